@@ -79,6 +79,7 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
         this.logList.setHasFixedSize(true);
         this.entries = new ArrayList<>();
         this.logAdapter = new LogAdapter(this.entries);
+        this.logAdapter.listener = this;
         this.logList.setAdapter(this.logAdapter);
         // Flags 65 are BIND_AUTO_CREATE | BIND_IMPORTANT: the service is created if it is not
         // running and is bound as important to this client.
