@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.os.Looper;
 import android.text.ClipboardManager;
 
@@ -29,11 +29,11 @@ import renz.javacodez.vpn.service.RenzOpenVPNservice;
 @RunWith(RobolectricTestRunner.class)
 public class RocketTunnelPlusLogTest {
     RenzOpenVPNservice service = Robolectric.setupService(RenzOpenVPNservice.class);
-    Context app = RuntimeEnvironment.getApplication();
+    Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void bindService() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(this.app, RenzOpenVPNservice.class), this.service.onBind(null));
+        shadowOf(this.app).setComponentNameAndServiceForBindService(new ComponentName(this.app, RenzOpenVPNservice.class), this.service.onBind(null));
     }
 
     void log(int lines) {
@@ -97,7 +97,7 @@ public class RocketTunnelPlusLogTest {
         RocketTunnelPlusLog screen = open().destroy().get();
         this.service.log("late");
         assertTrue(screen.entries.isEmpty());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        assertTrue(shadowOf(this.app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
