@@ -22,14 +22,15 @@ public final class LogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false)) {
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false)) {
         };
+        holder.itemView.setOnLongClickListener(view -> this.listener.onItemLongClick(null, view, holder.getAdapterPosition(), holder.getItemId()));
+        return holder;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(this.entries.get(position).message);
-        holder.itemView.setOnLongClickListener(view -> this.listener.onItemLongClick(null, view, holder.getAdapterPosition(), holder.getItemId()));
     }
 
     @Override
