@@ -8,7 +8,7 @@ public final class ActivitySlowScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public final int calculateTimeForScrolling(int i) {
-        return super.calculateTimeForScrolling(i) * 2;
+    public final int calculateTimeForScrolling(int dx) {
+        return super.calculateTimeForScrolling(dx) * 2;
     }
 }

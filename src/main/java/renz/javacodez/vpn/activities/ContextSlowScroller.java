@@ -10,7 +10,7 @@ public final class ContextSlowScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public final int calculateTimeForScrolling(int i) {
-        return super.calculateTimeForScrolling(i) * 2;
+    public final int calculateTimeForScrolling(int dx) {
+        return super.calculateTimeForScrolling(dx) * 2;
     }
 }
