@@ -60,12 +60,12 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
         // smooth-scroll target below.
         this.entries.add(entry);
         this.logAdapter.notifyItemInserted(this.entries.size() - 1);
-        int size = this.entries.size() - 1;
+        int newest = this.entries.size() - 1;
         // Scroll only to a position the adapter reports; this skips an index of -1 or one beyond
         // its count.
-        if (size >= 0 && size < this.logAdapter.getItemCount()) {
+        if (newest >= 0 && newest < this.logAdapter.getItemCount()) {
             ContextSlowScroller scroller = new ContextSlowScroller(this);
-            scroller.setTargetPosition(size);
+            scroller.setTargetPosition(newest);
             this.logList.getLayoutManager().startSmoothScroll(scroller);
         }
     }
@@ -100,10 +100,10 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Copies only the long-pressed entry's message; an empty log copies nothing.
         if (this.entries.size() > 0) {
-            ((ClipboardManager) getSystemService("clipboard")).setText(StringHelper.join(new StringBuilder(), this.entries.get(i).message, "\n"));
+            ((ClipboardManager) getSystemService("clipboard")).setText(StringHelper.join(new StringBuilder(), this.entries.get(position).message, "\n"));
             showMessage("Log Copied!");
         }
         return true;
@@ -158,10 +158,10 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
                 this.entries.add(it.next());
                 // A full refresh per entry keeps getItemCount current for the bounds check below.
                 this.logAdapter.notifyDataSetChanged();
-                int size = this.entries.size() - 1;
-                if (size >= 0 && size < this.logAdapter.getItemCount()) {
+                int newest = this.entries.size() - 1;
+                if (newest >= 0 && newest < this.logAdapter.getItemCount()) {
                     ActivitySlowScroller scroller = new ActivitySlowScroller(this);
-                    scroller.setTargetPosition(size);
+                    scroller.setTargetPosition(newest);
                     this.logList.getLayoutManager().startSmoothScroll(scroller);
                 } else {
                     return;
