@@ -81,9 +81,9 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
         this.logAdapter = new LogAdapter(this.entries);
         this.logAdapter.listener = this;
         this.logList.setAdapter(this.logAdapter);
-        // Flags 65 are BIND_AUTO_CREATE | BIND_IMPORTANT: the service is created if it is not
+        // The service is created if it is not
         // running and is bound as important to this client.
-        bindService(new Intent(this, RenzOpenVPNservice.class).setAction(StringDecoder.decode(-2224184665249L)), this.serviceConnection, 65);
+        bindService(new Intent(this, RenzOpenVPNservice.class).setAction(StringDecoder.decode(-2224184665249L)), this.serviceConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Copies only the long-pressed entry's message; an empty log copies nothing.
         if (this.entries.size() > 0) {
-            ((ClipboardManager) getSystemService("clipboard")).setText(StringHelper.join(new StringBuilder(), this.entries.get(position).message, "\n"));
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(StringHelper.join(new StringBuilder(), this.entries.get(position).message, "\n"));
             showMessage("Log Copied!");
         }
         return true;
@@ -137,7 +137,7 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
                     sb.append(it.next().message + "\n");
                 }
             }
-            ((ClipboardManager) getSystemService("clipboard")).setText(sb.toString());
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(sb.toString());
             showMessage("Log Copied!");
         }
         return super.onOptionsItemSelected(menuItem);
