@@ -74,7 +74,7 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.ff_activity_vpn_log);
-        this.logList = (RecyclerView) findViewById(R.id.recycler_view);
+        this.logList = findViewById(R.id.recycler_view);
         this.logList.setLayoutManager(new LinearLayoutManager(this));
         this.logList.setHasFixedSize(true);
         this.entries = new ArrayList<>();
