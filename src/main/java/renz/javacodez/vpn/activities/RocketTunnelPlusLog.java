@@ -20,7 +20,6 @@ import renz.javacodez.vpn.service.RenzOpenVPNservice;
 
 import unnamed.LogAdapter;
 import unnamed.StringDecoder;
-import unnamed.StringHelper;
 
 /**
  * Shows the VPN service's log in a list and keeps it in step with the service's queue. Clearing
@@ -103,7 +102,7 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Copies only the long-pressed entry's message; an empty log copies nothing.
         if (this.entries.size() > 0) {
-            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(StringHelper.join(new StringBuilder(), this.entries.get(position).message, "\n"));
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(this.entries.get(position).message + "\n");
             showMessage("Log Copied!");
         }
         return true;
