@@ -38,22 +38,20 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
     public final void addLogEntry(RenzOpenVPNservice.LogEntry entry) {
         // A reconnect resets the log once it has grown past 30 entries
         if (entry.message.contains("Reconnecting...") && this.entries.size() > 30) {
-            if (this.entries.size() > 0) {
-                ArrayDeque<RenzOpenVPNservice.LogEntry> logQueue;
-                // The service's queue is absent when no service is bound, hence the null check
-                // before clearing it.
-                this.entries.clear();
-                RenzOpenVPNservice service = this.vpnService;
-                if (service != null) {
-                    logQueue = service.logQueue;
-                } else {
-                    logQueue = null;
-                }
-                if (logQueue != null) {
-                    logQueue.clear();
-                }
-                this.logAdapter.notifyDataSetChanged();
+            ArrayDeque<RenzOpenVPNservice.LogEntry> logQueue;
+            // The service's queue is absent when no service is bound, hence the null check
+            // before clearing it.
+            this.entries.clear();
+            RenzOpenVPNservice service = this.vpnService;
+            if (service != null) {
+                logQueue = service.logQueue;
+            } else {
+                logQueue = null;
             }
+            if (logQueue != null) {
+                logQueue.clear();
+            }
+            this.logAdapter.notifyDataSetChanged();
         }
         // New entries are appended, so the newest is always at index size - 1, which is the
         // smooth-scroll target below.
