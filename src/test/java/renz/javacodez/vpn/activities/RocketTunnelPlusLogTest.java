@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 import android.text.ClipboardManager;
 
@@ -55,7 +56,7 @@ public class RocketTunnelPlusLogTest {
     }
 
     void assertCopied(String text) {
-        assertEquals(text, ((ClipboardManager) this.app.getSystemService("clipboard")).getText().toString());
+        assertEquals(text, ((ClipboardManager) this.app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("Log Copied!", ShadowToast.getTextOfLatestToast());
     }
 
