@@ -78,8 +78,7 @@ public class RocketTunnelPlusLog extends BaseVpnActivity implements AdapterView.
         this.logAdapter = new LogAdapter(this.entries);
         this.logAdapter.listener = this;
         this.logList.setAdapter(this.logAdapter);
-        // The service is created if it is not
-        // running and is bound as important to this client.
+        // The service is created if it is not running and is bound as important to this client.
         bindService(new Intent(this, RenzOpenVPNservice.class).setAction(StringDecoder.decode(-2224184665249L)), this.serviceConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
     }
 
